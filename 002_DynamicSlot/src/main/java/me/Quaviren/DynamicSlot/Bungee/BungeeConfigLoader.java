@@ -1,0 +1,30 @@
+package me.Quaviren.DynamicSlot.Bungee;
+
+import java.io.File;
+import java.io.IOException;
+
+import net.md_5.bungee.api.plugin.Plugin;
+import net.md_5.bungee.config.Configuration;
+import net.md_5.bungee.config.ConfigurationProvider;
+import net.md_5.bungee.config.YamlConfiguration;
+
+public class BungeeConfigLoader {
+
+    public static Configuration getconfig(Plugin plugin){
+        // Reads config.yml from the plugin's own data folder.
+        File file = new File(plugin.getDataFolder().getAbsoluteFile(), "config.yml");
+        return getconfig(file);
+    }
+
+    public  static Configuration getconfig(File file){
+        try {
+            return ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
+        } catch (IOException e) {
+            // A file that cannot be read yields null instead of an exception. The caller gets that
+            // null.
+            return null;
+        }
+
+    }
+
+}
