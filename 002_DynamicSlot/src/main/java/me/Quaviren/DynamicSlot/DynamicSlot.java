@@ -1,6 +1,10 @@
 package me.Quaviren.DynamicSlot;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Logger;
+
+import me.Quaviren.DynamicSlot.Configuration.BukkitConfig;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -15,10 +19,14 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class DynamicSlot extends JavaPlugin implements Listener {
 	public final Logger logger = Logger.getLogger("minecraft");
 	public static DynamicSlot plugin;
-	public Config config;
+	public BukkitConfig config;
 
 	public void onEnable() {
-		config = new Config(this);
+		try {
+			config = new BukkitConfig(this);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		getServer().getPluginManager().registerEvents(this, this);
 
 		if (config.mcstats)
@@ -76,7 +84,7 @@ public boolean onCommand(CommandSender sender,Command cmd,String CommandLabel,St
 		// output.
 		if(args[0].equalsIgnoreCase("reload")){
 			
-			if(sender.hasPermission("dynamicslot.reload")){config=new Config(this);sender.sendMessage(ChatColor.BLUE+"Config Reloaded");}
+			if(sender.hasPermission("dynamicslot.reload")){config=new BukkitConfig(this);sender.sendMessage(ChatColor.BLUE+"Config Reloaded");}
 			else{sender.sendMessage(ChatColor.RED+"You don't have permission!");}
 		}
 		}catch(Exception e){

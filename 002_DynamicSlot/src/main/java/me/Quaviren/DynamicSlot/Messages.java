@@ -7,10 +7,7 @@ public class Messages
 	 */
 	public static char colorchar = '§';
 	public static String BLUE = colorchar+"9";
-	/**
-	 * Colour code 5 is used here despite the RED name.
-	 */
-	public static String RED = colorchar+"5";
+	public static String RED = colorchar+"c";
 	
 	public static String nopermission=RED+"You don't have permission!";
 	public static String reloaded = BLUE+"DynamicSlot config Reloaded!";

@@ -1,7 +1,5 @@
 package me.Quaviren.DynamicSlot.Configuration;
 
-import java.io.IOException;
-
 import me.Quaviren.DynamicSlot.Bungee.BungeeConfigLoader;
 
 import net.md_5.bungee.api.ChatColor;
@@ -12,8 +10,8 @@ import net.md_5.bungee.config.Configuration;
  * Holds the plugin's settings on a BungeeCord proxy; the keys are the same as on Bukkit.
  */
 public class BungeeConfig extends DSConfig {
-    public BungeeConfig(Plugin plugin) throws IOException {
-        LoadConfig(BungeeConfigLoader.getConfig(plugin));
+    public BungeeConfig(Plugin plugin) {
+        LoadConfig(BungeeConfigLoader.getconfig(plugin));
     }
 
     public String GetKickFullMessage() {

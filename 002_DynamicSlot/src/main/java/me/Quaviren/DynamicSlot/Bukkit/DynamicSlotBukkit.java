@@ -1,8 +1,11 @@
 package me.Quaviren.DynamicSlot.Bukkit;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Logger;
 
 import me.Quaviren.DynamicSlot.BukkitStatsLoader;
+import me.Quaviren.DynamicSlot.Configuration.BukkitConfig;
 import me.Quaviren.DynamicSlot.Messages;
 
 import org.bukkit.command.Command;
@@ -21,7 +24,14 @@ public class DynamicSlotBukkit  extends JavaPlugin implements Listener
 	@Override
 	public void onEnable()
 	{
-		config = new BukkitConfig(this);
+		try
+		{
+			config = new BukkitConfig(this);
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
 		getServer().getPluginManager().registerEvents(this, this);
 		if(config.mcstats)
 			BukkitStatsLoader.InitMCStats(this);

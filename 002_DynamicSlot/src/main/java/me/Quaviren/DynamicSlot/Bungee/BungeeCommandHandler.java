@@ -1,9 +1,9 @@
 package me.Quaviren.DynamicSlot.Bungee;
 
+import me.Quaviren.DynamicSlot.Configuration.BungeeConfig;
 import me.Quaviren.DynamicSlot.Constant;
 import me.Quaviren.DynamicSlot.Messages;
 
-import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.api.plugin.Command;
@@ -26,7 +26,11 @@ public class BungeeCommandHandler {
                 if(args.length == 0) {
                     if(sender.hasPermission(Constant.infoPerm)) {
                         sender.sendMessage(new TextComponent(Messages.infostatus));
-                        sender.sendMessage(new TextComponent(ChatColor.RED + "THIS FUNCTION NOT COMPLETED!"));
+                        int online = plugin.getProxy().getOnlineCount();
+                        int playerlimit = mainclass.config.playerlimit;
+                        sender.sendMessage(new TextComponent(Messages.currentplayer + online + "/"
+                                + (playerlimit == -3 ? "Unlimited" : (playerlimit == -1 ? plugin.getProxy().getConfig().getPlayerLimit() : playerlimit))));
+                        sender.sendMessage(new TextComponent(Messages.currentdisplay + online + "/" + (online + mainclass.config.slotleft)));
                     } else {
                         sender.sendMessage(new TextComponent(Messages.info));
                     }

@@ -1,5 +1,7 @@
 package me.Quaviren.DynamicSlot.Bungee;
 
+import me.Quaviren.DynamicSlot.Configuration.BungeeConfig;
+
 import net.md_5.bungee.api.ServerPing;
 import net.md_5.bungee.api.event.ProxyPingEvent;
 import net.md_5.bungee.api.plugin.Plugin;
@@ -19,10 +21,9 @@ public class BungeeEventResponse {
 
             if(slot < config.minimumslot && config.minimumslot != -1) {
                 slot = config.minimumslot;
-            }
-
-            // The max check runs after the min check, so max wins when minimumslot exceeds max.
-            if(slot > config.max && config.max != -1) {
+            } else if(slot > config.max && config.max != -1) {
+                // The cap applies only when the minimum did not raise the count, so min wins
+                // when minimumslot exceeds max, as on Bukkit.
                 slot = config.max;
             }
         } else {

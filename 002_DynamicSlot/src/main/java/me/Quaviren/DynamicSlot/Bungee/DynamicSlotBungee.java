@@ -1,6 +1,7 @@
 package me.Quaviren.DynamicSlot.Bungee;
 
 import me.Quaviren.DynamicSlot.BungeeStatsLoader;
+import me.Quaviren.DynamicSlot.Configuration.BungeeConfig;
 
 import net.md_5.bungee.api.event.ProxyPingEvent;
 import net.md_5.bungee.api.plugin.Listener;
