@@ -76,9 +76,10 @@ class BungeeHostTest extends HostTest {
         assertEquals("\u00a7f\u00a79DynamicSlot Status\n\u00a7f\u00a79Online Players : 2/500\n\u00a7f\u00a79Current Display Slot : 2/3\n", printed());
         proxy(500, "playerlimit: -3").handle("dynamicslot");
         assertTrue(printed().contains("Online Players : 2/Unlimited\n"));
-        proxy(500, "playerlimit: -2", "max: 30").getPluginManager().dispatchCommand(player, "dynamicslot");
+        StandInProxy proxy = proxy(500, "playerlimit: -2", "max: 30");
+        proxy.getPluginManager().dispatchCommand(player, "dynamicslot");
         assertEquals("[\u00a79DynamicSlot by PluginDev42]", playerMessages.toString());
-        proxy(500, "playerlimit: -2", "max: 30").handle("dynamicslot");
+        proxy.handle("dynamicslot");
         assertTrue(printed().contains("Online Players : 2/30\n"));
     }
 }
