@@ -52,7 +52,7 @@ public class StandInServer implements Server {
     public void handle(String line) {
         String[] words = line.split(" +");
         if (words[0].equals("ping")) {
-            ServerListPingEvent event = new ServerListPingEvent(players.size(), maxPlayers);
+            ServerListPingEvent event = new ServerListPingEvent(null, "", players.size(), maxPlayers);
             pluginManager.callEvent(event);
             out.println("ping: " + players.size() + "/" + event.getMaxPlayers());
         } else if (words[0].equals("join") && words.length == 2) {

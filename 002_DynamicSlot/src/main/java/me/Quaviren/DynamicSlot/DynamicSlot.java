@@ -93,7 +93,9 @@ public boolean onCommand(CommandSender sender,Command cmd,String CommandLabel,St
 			}else{
 				sender.sendMessage(ChatColor.BLUE+"DynamicSlot status");
 			    sender.sendMessage(ChatColor.BLUE+"Online Players : "+getServer().getOnlinePlayers().size()+"/"+(config.playerlimit==-3?"Unlimited":(config.playerlimit==-1?getServer().getMaxPlayers():config.playerlimit)));
-			    sender.sendMessage(ChatColor.BLUE+"Current Display Slot : "+getServer().getOnlinePlayers().size()+"/"+(getServer().getOnlinePlayers().size()+config.slotleft));
+			    ServerListPingEvent ping=new ServerListPingEvent(null,"",getServer().getOnlinePlayers().size(),getServer().getMaxPlayers());
+			    onPing(ping);
+			    sender.sendMessage(ChatColor.BLUE+"Current Display Slot : "+getServer().getOnlinePlayers().size()+"/"+ping.getMaxPlayers());
 				sender.sendMessage(config.slotleft + " "+config.playerlimit);
 			}
 		}

@@ -39,6 +39,8 @@ class BungeeHostTest extends HostTest {
 
     @Test
     void enableReadsConfigAndReportsTheProxySize() throws Exception {
+        new StandInProxy(folder.toFile(), 500, console()).handle("ping");
+        assertTrue(printed().endsWith("ping: 0/1\n"), "without config.yml the shipped defaults apply");
         config();
         StandInProxy proxy = new StandInProxy(folder.toFile(), 500, console());
         assertTrue(printed().contains("Metrics graph \"Server Size\": VerySmall=0 Small=0 Medium=0 Large=1 VeryLarge=0 Huge=0"));

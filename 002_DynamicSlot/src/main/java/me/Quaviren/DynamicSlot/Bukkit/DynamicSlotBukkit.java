@@ -125,8 +125,10 @@ public class DynamicSlotBukkit  extends JavaPlugin implements Listener
 					sender.sendMessage(Messages.infostatus);
 					sender.sendMessage(Messages.currentplayer + this.getServer().getOnlinePlayers().size() + "/"
 							+ (this.config.playerlimit == -3 ? "Unlimited" : (this.config.playerlimit == -1 ? this.getServer().getMaxPlayers() : this.config.playerlimit)));
+					ServerListPingEvent ping = new ServerListPingEvent(null, "", this.getServer().getOnlinePlayers().size(), this.getServer().getMaxPlayers());
+					onPing(ping);
 					sender.sendMessage(Messages.currentdisplay + this.getServer().getOnlinePlayers().size() + "/"
-							+ (this.getServer().getOnlinePlayers().size()+this.config.slotleft));
+							+ ping.getMaxPlayers());
 				}
 			}
 		}

@@ -5,7 +5,9 @@ import me.Quaviren.DynamicSlot.Constant;
 import me.Quaviren.DynamicSlot.Messages;
 
 import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.ServerPing;
 import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.api.event.ProxyPingEvent;
 import net.md_5.bungee.api.plugin.Command;
 import net.md_5.bungee.api.plugin.Plugin;
 
@@ -30,7 +32,9 @@ public class BungeeCommandHandler {
                         int playerlimit = mainclass.config.playerlimit;
                         sender.sendMessage(new TextComponent(Messages.currentplayer + online + "/"
                                 + (playerlimit == -3 ? "Unlimited" : (playerlimit == -1 ? plugin.getProxy().getConfig().getPlayerLimit() : playerlimit))));
-                        sender.sendMessage(new TextComponent(Messages.currentdisplay + online + "/" + (online + mainclass.config.slotleft)));
+                        ProxyPingEvent ping = new ProxyPingEvent(null, new ServerPing(null, new ServerPing.Players(0, online, null), "", (String) null), null);
+                        BungeeEventResponse.onPing(ping, mainclass.config, plugin);
+                        sender.sendMessage(new TextComponent(Messages.currentdisplay + online + "/" + ping.getResponse().getPlayers().getMax()));
                     } else {
                         sender.sendMessage(new TextComponent(Messages.info));
                     }

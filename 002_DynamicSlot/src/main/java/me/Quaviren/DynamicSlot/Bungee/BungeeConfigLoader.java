@@ -20,9 +20,8 @@ public class BungeeConfigLoader {
         try {
             return ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
         } catch (IOException e) {
-            // A file that cannot be read yields null instead of an exception. The caller gets that
-            // null.
-            return null;
+            // A missing or unreadable file yields the shipped defaults.
+            return ConfigurationProvider.getProvider(YamlConfiguration.class).load(BungeeConfigLoader.class.getResourceAsStream("/me/Quaviren/DynamicSlot/Bukkit/defaultconfig.yml"));
         }
 
     }
