@@ -12,7 +12,7 @@ public class BukkitStatsLoader
 	 */
 	public static ServerSize serversize = ServerSize.NULL;
 
-	public static enum ServerSize
+	public enum ServerSize
 	{
 		NULL,VERYSMALL,SMALL,MEDIUM,LARGE,VERYLARGE,HUGE;
 	}
@@ -79,7 +79,7 @@ public class BukkitStatsLoader
 				}
 			});
 			metric.start();
-		} catch (IOException localIOException){}
+		} catch (IOException ignored){}
 	}
 
 	public static ServerSize getServerSize(Plugin plugin)

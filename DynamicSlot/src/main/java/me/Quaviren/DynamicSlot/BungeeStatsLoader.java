@@ -13,7 +13,7 @@ public class BungeeStatsLoader
 	 */
 	public static ServerSize serversize = ServerSize.NULL;
 
-	public static enum ServerSize { NULL, VERYSMALL, SMALL, MEDIUM, LARGE, VERYLARGE, HUGE; }
+	public enum ServerSize { NULL, VERYSMALL, SMALL, MEDIUM, LARGE, VERYLARGE, HUGE; }
 	
 	/**
 	 * An IOException from Metrics is swallowed, so the proxy plugin keeps running without stats.
@@ -75,7 +75,7 @@ public class BungeeStatsLoader
 				}
 			});
 			metric.start();
-		} catch (IOException localIOException){}
+		} catch (IOException ignored){}
 	}
 
 	public static ServerSize getServerSize(Plugin plugin)

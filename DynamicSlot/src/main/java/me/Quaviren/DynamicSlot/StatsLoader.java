@@ -66,8 +66,8 @@ public class StatsLoader {
 	}
 
 	/**
-	 * Lower bounds are exclusive, e.g. 20 is VERYSMALL? no: 20 falls to SMALL (over 10), 21 is
-	 * MEDIUM, 2000 is VERYLARGE.
+	 * Lower bounds are exclusive, e.g. 20 falls to SMALL (over 10), 21 is MEDIUM, 2000 is
+	 * VERYLARGE.
 	 */
 	public static ServerSize getServerSize(Plugin plugin) {
 		int max = plugin.getServer().getMaxPlayers();

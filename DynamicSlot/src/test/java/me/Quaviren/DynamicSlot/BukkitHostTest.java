@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** Jobs 1-7: the plug-in on the stand-in Bukkit server. */
+/** The plug-in on the stand-in Bukkit server. */
 class BukkitHostTest extends HostTest {
     StandInServer server(int maxPlayers) throws Exception {
         return new StandInServer(folder.toFile(), maxPlayers, console());

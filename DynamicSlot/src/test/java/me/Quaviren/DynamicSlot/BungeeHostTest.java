@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInProxy;
 
-/** Jobs 8-11: the plug-in on the stand-in BungeeCord proxy. */
+/** The plug-in on the stand-in BungeeCord proxy. */
 class BungeeHostTest extends HostTest {
     final List<String> playerMessages = new ArrayList<>();
     /** A sender that holds no permission. */

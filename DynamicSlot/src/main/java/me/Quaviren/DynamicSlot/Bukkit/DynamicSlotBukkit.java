@@ -86,7 +86,7 @@ public class DynamicSlotBukkit  extends JavaPlugin implements Listener
 			{
 				if(this.config.isServerFull(this))
 				{
-					e.disallow(PlayerPreLoginEvent.Result.KICK_FULL, config.GetKickFullMessage());;
+					e.disallow(PlayerPreLoginEvent.Result.KICK_FULL, config.GetKickFullMessage());
 				}
 			}
 		}

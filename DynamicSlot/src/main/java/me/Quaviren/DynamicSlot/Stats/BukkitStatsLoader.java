@@ -70,8 +70,8 @@ public class BukkitStatsLoader {
     }
 
     /**
-     * Thresholds are strict and checked from largest to smallest. Examples: 20 is VERYSMALL... no,
-     * 20 is SMALL, 21 is MEDIUM, 10 is VERYSMALL.
+     * Thresholds are strict and checked from largest to smallest. Examples: 10 is VERYSMALL, 20 is
+     * SMALL, 21 is MEDIUM.
      */
     public static ServerSize getServerSize(Plugin plugin) {
         int max = plugin.getServer().getMaxPlayers();
