@@ -23,10 +23,10 @@ public class DynamicSlotBungee extends Plugin implements Listener {
     }
 
     /**
-     * 127 is the largest byte priority, so this runs after other ping listeners and its slot count
-     * is the one sent.
+     * The largest byte priority, so this runs after other ping listeners and its slot count is the
+     * one sent.
      */
-    @EventHandler(priority = 127)
+    @EventHandler(priority = Byte.MAX_VALUE)
     public void onPing(ProxyPingEvent e) {
         BungeeEventResponse.onPing(e,config,this);
     }
